@@ -132,7 +132,7 @@ open class WebPage : BaseActivity() {
                                         "var anonymousHeader =document.getElementById('anonymous-header');if(anonymousHeader){anonymousHeader.style.display='none'};\n" +
                                         "var globalComment =document.getElementById('globalComment');if(globalComment){globalComment.style.display='none'};\n" +
                                         "var btns =document.getElementsByTagName('Button'); for(var i=0;i<btns.length;i++){btns[i].style.display='none'};\n" +
-                                        "var as =document.getElementsByTagName('a'); for(var i=0;i<as.length;i++){ if(as[i].href='https://www.yinxiang.com/download/') as[i].style.display='none'};\n" +
+                                        "var as =document.getElementsByTagName('a'); for(var i=0;i<as.length;i++){ if(as[i].href=='https://www.yinxiang.com/download/') as[i].style.display='none'};\n" +
                                         "var mheader=document.getElementsByTagName('header')[0];if(mheader){mheader.style.display='none'}\n" +
                                         "var mfooter=document.getElementsByClassName('sc-jWBwVP eBgsec')[0];if(mfooter){mfooter.style.display='none'}\n" +
                                         "})()"
@@ -166,7 +166,7 @@ open class WebPage : BaseActivity() {
                                                     "var anonymousHeader =document.getElementById('anonymous-header');if(anonymousHeader){anonymousHeader.style.display='none'};\n" +
                                                     "var globalComment =document.getElementById('globalComment');if(globalComment){globalComment.style.display='none'};\n" +
                                                     "var btns =document.getElementsByTagName('Button'); for(var i=0;i<btns.length;i++){btns[i].style.display='none'};\n" +
-                                                    "var as =document.getElementsByTagName('a'); for(var i=0;i<as.length;i++){ if(as[i].href='https://www.yinxiang.com/download/') as[i].style.display='none'};\n" +
+                                                    "var as =document.getElementsByTagName('a'); for(var i=0;i<as.length;i++){ if(as[i].href=='https://www.yinxiang.com/download/') as[i].style.display='none'};\n" +
                                                     "var mheader=document.getElementsByTagName('header')[0];if(mheader){mheader.style.display='none'}\n" +
                                                     "var mfooter=document.getElementsByClassName('sc-jWBwVP eBgsec')[0];if(mfooter){mfooter.style.display='none'}\n" +
                                                     "})()"
@@ -189,7 +189,7 @@ open class WebPage : BaseActivity() {
                                                     "var anonymousHeader =document.getElementById('anonymous-header');if(anonymousHeader){anonymousHeader.style.display='none'};\n" +
                                                     "var globalComment =document.getElementById('globalComment');if(globalComment){globalComment.style.display='none'};\n" +
                                                     "var btns =document.getElementsByTagName('Button'); for(var i=0;i<btns.length;i++){btns[i].style.display='none'};\n" +
-                                                    "var as =document.getElementsByTagName('a'); for(var i=0;i<as.length;i++){ if(as[i].href='https://www.yinxiang.com/download/') as[i].style.display='none'};\n" +
+                                                    "var as =document.getElementsByTagName('a'); for(var i=0;i<as.length;i++){ if(as[i].href=='https://www.yinxiang.com/download/') as[i].style.display='none'};\n" +
                                                     "var mheader=document.getElementsByTagName('header')[0];if(mheader){mheader.style.display='none'}\n" +
                                                     "var mfooter=document.getElementsByClassName('sc-jWBwVP eBgsec')[0];if(mfooter){mfooter.style.display='none'}\n" +
                                                     "})()"
@@ -212,7 +212,7 @@ open class WebPage : BaseActivity() {
                                                     "var anonymousHeader =document.getElementById('anonymous-header');if(anonymousHeader){anonymousHeader.style.display='none'};\n" +
                                                     "var globalComment =document.getElementById('globalComment');if(globalComment){globalComment.style.display='none'};\n" +
                                                     "var btns =document.getElementsByTagName('Button'); for(var i=0;i<btns.length;i++){btns[i].style.display='none'};\n" +
-                                                    "var as =document.getElementsByTagName('a'); for(var i=0;i<as.length;i++){ if(as[i].href='https://www.yinxiang.com/download/') as[i].style.display='none'};\n" +
+                                                    "var as =document.getElementsByTagName('a'); for(var i=0;i<as.length;i++){ if(as[i].href=='https://www.yinxiang.com/download/') as[i].style.display='none'};\n" +
                                                     "var mheader=document.getElementsByTagName('header')[0];if(mheader){mheader.style.display='none'}\n" +
                                                     "var mfooter=document.getElementsByClassName('sc-jWBwVP eBgsec')[0];if(mfooter){mfooter.style.display='none'}\n" +
                                                     "})()"
@@ -235,7 +235,7 @@ open class WebPage : BaseActivity() {
                                                     "var anonymousHeader =document.getElementById('anonymous-header');if(anonymousHeader){anonymousHeader.style.display='none'};\n" +
                                                     "var globalComment =document.getElementById('globalComment');if(globalComment){globalComment.style.display='none'};\n" +
                                                     "var btns =document.getElementsByTagName('Button'); for(var i=0;i<btns.length;i++){btns[i].style.display='none'};\n" +
-                                                    "var as =document.getElementsByTagName('a'); for(var i=0;i<as.length;i++){ if(as[i].href='https://www.yinxiang.com/download/') as[i].style.display='none'};\n" +
+                                                    "var as =document.getElementsByTagName('a'); for(var i=0;i<as.length;i++){ if(as[i].href=='https://www.yinxiang.com/download/') as[i].style.display='none'};\n" +
                                                     "var mheader=document.getElementsByTagName('header')[0];if(mheader){mheader.style.display='none'}\n" +
                                                     "var mfooter=document.getElementsByClassName('sc-jWBwVP eBgsec')[0];if(mfooter){mfooter.style.display='none'}\n" +
                                                     "})()"

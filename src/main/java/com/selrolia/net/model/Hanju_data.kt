@@ -43,7 +43,7 @@ val guzhuang = mutableListOf(
     HanJu("https://docs.example/docs/gu02?from=from_copylink", R.drawable.gu2),
     HanJu("https://docs.example/docs/gu03?from=from_copylink", R.drawable.gu3),
     HanJu("https://docs.example/docs/gu04?from=from_copylink", R.drawable.gu4),
-    HanJu("https://docs.example/docs/gu04?from=from_copylink", R.drawable.gu5),
+    HanJu("https://docs.example/docs/gu05?from=from_copylink", R.drawable.gu5),
     HanJu("https://docs.example/docs/gu06?from=from_copylink", R.drawable.gu6),
     HanJu("https://docs.example/docs/gu07?from=from_copylink", R.drawable.gu7),
     HanJu("https://docs.example/docs/gu08?from=from_copylink", R.drawable.gu8),
@@ -65,7 +65,7 @@ val xuanyi = mutableListOf(
     HanJu("https://docs.example/docs/yi07?from=from_copylink", R.drawable.yi7),
     HanJu("https://docs.example/docs/yi08?from=from_copylink", R.drawable.yi8),
     HanJu("https://docs.example/docs/yi09?from=from_copylink", R.drawable.yi9),
-    HanJu("https://docs.example/docs/gu01?from=from_copylink", R.drawable.yi10)
+    HanJu("https://docs.example/docs/yi10?from=from_copylink", R.drawable.yi10)
 )
 
 /**
