@@ -2,6 +2,7 @@ package com.selrolia.net
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.AssetManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -23,6 +24,7 @@ import com.selrolia.net.main.HomeFragmentV14
 import com.selrolia.net.main.HomeFragmentV22
 import com.selrolia.net.model.EdFeedInfo
 import com.selrolia.net.model.PDataProvider
+import com.selrolia.net.utils.AssetUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.json.JSONArray
 import org.json.JSONObject
@@ -32,6 +34,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** Jobs 2, 5, 7, 8 and 10: the home tiles open their lists, and the rows open their pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,5 +161,18 @@ class ListsTest {
         assertEquals(a.getString("title"), text(shown, R.id.text_title))
         assertEquals(a.getString("date"), text(shown, R.id.text_sub))
         assertEquals(a.getString("content"), text(shown, R.id.text_body))
+    }
+
+    @Test
+    fun feedAssetWithNullResGivesNoRows() {
+        // An asset package whose func1.json has "res": null, read through AssetUtil's own path.
+        val apk = File.createTempFile("nullres", ".zip")
+        ZipOutputStream(apk.outputStream()).use {
+            it.putNextEntry(ZipEntry("assets/func1.json"))
+            it.write("""{"data":{"res":null}}""".toByteArray())
+        }
+        val assets = AssetManager::class.java.getConstructor().newInstance()
+        AssetManager::class.java.getMethod("addAssetPath", String::class.java).invoke(assets, apk.path)
+        assertEquals(0, AssetUtil.getFunc1(object : Activity() { override fun getAssets() = assets }).size)
     }
 }
