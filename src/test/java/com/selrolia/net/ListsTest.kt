@@ -4,12 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.AssetManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.selrolia.net.act.EnAct
 import com.selrolia.net.act.SubAct
@@ -61,12 +59,6 @@ class ListsTest {
     private fun tapRow(list: RecyclerView, i: Int): Intent {
         row(list, i).performClick()
         return started()!!.also { assertEquals(WebPage::class.java.name, it.component!!.className) }
-    }
-
-    private fun backButton(v: View): QMUIAlphaImageButton? = when (v) {
-        is QMUIAlphaImageButton -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { backButton(v.getChildAt(it)) }
-        else -> null
     }
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()

@@ -39,8 +39,6 @@ class MainActivityTest {
 
     private fun MainActivity.tile(id: Int) = page(0).requireView().findViewById<View>(id)
 
-    private fun backButton(topBar: View): View? = topBar.findViewById(R.id.qmui_topbar_item_left_back)
-
     @Test
     fun homeExtraPicksTheHomeScreen() {
         mapOf(null to HomeFragmentV22::class, 0 to HomeFragment::class, 6 to HomeFragmentV6::class,

@@ -3,6 +3,7 @@ package com.selrolia.net
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.selrolia.net.act.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,3 +29,6 @@ fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStart
 @Suppress("UNCHECKED_CAST")
 fun <T : Activity> open(intent: Intent): T =
     Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+/** The back button that QMUI's addLeftBackImageButton put into a top bar, or null. */
+fun backButton(topBar: View): View? = topBar.findViewById(R.id.qmui_topbar_item_left_back)
