@@ -3,6 +3,7 @@ package com.selrolia.net
 import android.app.Activity
 import android.content.Intent
 import android.content.res.AssetManager
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -72,6 +73,8 @@ class ListsTest {
         val top = openFrom<TopAct>(intent)
         val bar = top.findViewById<QMUITopBar>(R.id.top_bar)
         assertEquals("深宫爱恋", bar.title.toString())
+        // QMUI's back arrow is white: the bar must not be.
+        assertEquals(top.getColor(R.color.topbar_bg), (bar.background as ColorDrawable).color)
         val list = top.findViewById<RecyclerView>(R.id.record_list)
         assertEquals(10, list.adapter!!.itemCount)
 
