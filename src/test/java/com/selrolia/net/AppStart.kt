@@ -1,19 +1,13 @@
 package com.selrolia.net
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.selrolia.net.act.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -29,14 +23,9 @@ class AppStart {
 
     @Test
     fun start() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        System.getProperty("home")?.let { intent.putExtra(MainActivity.HOME, it.toInt()) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = launchMain(System.getProperty("home")?.toInt())
         // Glide decodes the pictures on its own threads.
-        repeat(100) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        settle(1000)
         val root = activity.window.decorView
         println("Screen: ${activity.title}")
         texts(root).forEach { println("  $it") }
