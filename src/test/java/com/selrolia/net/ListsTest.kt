@@ -22,7 +22,9 @@ import com.selrolia.net.main.HomeFragmentV10
 import com.selrolia.net.main.HomeFragmentV14
 import com.selrolia.net.main.HomeFragmentV22
 import com.selrolia.net.model.EdFeedInfo
+import com.selrolia.net.model.HanJu
 import com.selrolia.net.model.PDataProvider
+import com.selrolia.net.model.hanjuDataMap
 import com.selrolia.net.utils.AssetUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.json.JSONArray
@@ -71,6 +73,7 @@ class ListsTest {
         val intent = tapTile(null, HomeFragmentV22::class.java, R.id.ll_func2)
         assertEquals("guzhuang", intent.getStringExtra("toppage"))
         val top = openFrom<TopAct>(intent)
+        assertEquals(1, heldAfterRecreate(intent))
         val bar = top.findViewById<QMUITopBar>(R.id.top_bar)
         assertEquals("深宫爱恋", bar.title.toString())
         // QMUI's back arrow is white: the bar must not be.
@@ -80,6 +83,8 @@ class ListsTest {
 
         val page = tapRow(list, 4)
         assertEquals("https://docs.example/docs/gu05?from=from_copylink", page.getStringExtra(WebPage.LINK))
+        // Every drama in every category opens a document of its own.
+        assertEquals(hanjuDataMap.values.sumOf { it.size }, hanjuDataMap.values.flatten().map(HanJu::link).toSet().size)
 
         backButton(bar)!!.performClick()
         assertTrue(top.isFinishing)
@@ -90,6 +95,7 @@ class ListsTest {
         val intent = tapTile(14, HomeFragmentV14::class.java, R.id.ll_func1)
         assertEquals(4, intent.getIntExtra(SubAct.VIDEO_TYPE, -1))
         val sub = openFrom<SubAct>(intent)
+        assertEquals(1, heldAfterRecreate(intent))
         assertEquals("娱乐热点", sub.findViewById<QMUITopBar>(R.id.top_bar).title.toString())
         val list = sub.findViewById<RecyclerView>(R.id.skill_list)
         val rows = (list.adapter as CommonFeedAdapter).data
@@ -110,7 +116,9 @@ class ListsTest {
 
     @Test
     fun videoTileShowsTwoColumnLessonsAndBannerAndLessonsOpenTheirLink() {
-        val act = openFrom<VideoTechAct>(tapTile(10, HomeFragmentV10::class.java, R.id.func2))
+        val intent = tapTile(10, HomeFragmentV10::class.java, R.id.func2)
+        val act = openFrom<VideoTechAct>(intent)
+        assertEquals(1, heldAfterRecreate(intent))
         val bar = act.findViewById<QMUITopBar>(R.id.top_bar)
         assertEquals("名师指导", bar.title.toString())
         val list = act.findViewById<RecyclerView>(R.id.video_list)
@@ -130,7 +138,9 @@ class ListsTest {
 
     @Test
     fun wordsTileListsTheAssetWordsAndBackFinishes() {
-        val act = openFrom<WordsAct>(tapTile(10, HomeFragmentV10::class.java, R.id.func0))
+        val intent = tapTile(10, HomeFragmentV10::class.java, R.id.func0)
+        val act = openFrom<WordsAct>(intent)
+        assertEquals(1, heldAfterRecreate(intent))
         val list = act.findViewById<RecyclerView>(R.id.skill_list)
         val words = JSONArray(asset(act, "words.json"))
         assertEquals(8, words.length())

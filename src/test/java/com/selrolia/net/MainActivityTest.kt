@@ -127,7 +127,9 @@ class MainActivityTest {
     fun dailyPagesStartAtDaily8AndOpenTheirLink() {
         val main = launchMain(10)
         main.tile(R.id.func3).performClick()
-        val daily = open<com.selrolia.net.act.DailyAct>(started()!!)
+        val intent = started()!!
+        val daily = open<com.selrolia.net.act.DailyAct>(intent)
+        assertEquals(1, heldAfterRecreate(intent))
         settle()
         val pages = daily.findViewById<ViewPager2>(R.id.daily_vp).getChildAt(0) as RecyclerView
         assertEquals(8, pages.adapter!!.itemCount)

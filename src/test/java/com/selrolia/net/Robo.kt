@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import com.selrolia.net.act.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,3 +33,9 @@ fun <T : Activity> open(intent: Intent): T =
 
 /** The back button that QMUI's addLeftBackImageButton put into a top bar, or null. */
 fun backButton(topBar: View): View? = topBar.findViewById(R.id.qmui_topbar_item_left_back)
+
+/** Opens the screen an intent names, recreates it as a rotation does, and counts the views in its fragment container. */
+@Suppress("UNCHECKED_CAST")
+fun heldAfterRecreate(intent: Intent): Int =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().recreate().get()
+        .findViewById<ViewGroup>(R.id.fm_container).childCount

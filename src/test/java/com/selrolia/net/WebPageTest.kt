@@ -113,6 +113,10 @@ class WebPageTest {
             assertTrue(it.hasCategory(Intent.CATEGORY_BROWSABLE))
             assertEquals(Uri.parse("https://a.example/f.apk"), it.data)
         }
+        // A download that no installed app can open leaves the page up.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        web.downloadListener.onDownloadStart("https://a.example/f.apk", "ua", "", "application/octet-stream", 1L)
+        assertFalse(page.isFinishing)
     }
 
     @Test fun loadingOverlayHides1200msAfterPageFinished() {

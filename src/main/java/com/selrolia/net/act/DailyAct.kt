@@ -12,6 +12,9 @@ class DailyAct : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_skill)
-        supportFragmentManager.beginTransaction().add(R.id.fm_container, DailyFragment()).commit()
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fm_container, DailyFragment()).commit()
+        }
     }
 }

@@ -21,7 +21,10 @@ class SubAct : AppCompatActivity() {
         // always receives a type.
         bundle.putInt(VIDEO_TYPE, intent.getIntExtra(VIDEO_TYPE,1))
         f.arguments = bundle
-        ts.add(R.id.fm_container,f)
-            .commit()
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            ts.add(R.id.fm_container,f)
+                .commit()
+        }
     }
 }

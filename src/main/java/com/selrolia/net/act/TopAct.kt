@@ -16,7 +16,10 @@ class TopAct : AppCompatActivity() {
         // Passes the page key through unchanged; TopFragment requires it non-null, so the
         // launching intent must set TOPPAGE.
         f.arguments = bundleOf(Pair(TopFragment.TOPPAGE, intent.getStringExtra(TopFragment.TOPPAGE)))
-        ts.add(R.id.fm_container,f)
-            .commit()
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            ts.add(R.id.fm_container,f)
+                .commit()
+        }
     }
 }

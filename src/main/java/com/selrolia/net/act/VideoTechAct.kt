@@ -27,8 +27,11 @@ class VideoTechAct : AppCompatActivity() {
             }
         })
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fm_container, VideoTechFragment())
-            .commit()
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fm_container, VideoTechFragment())
+                .commit()
+        }
     }
 }

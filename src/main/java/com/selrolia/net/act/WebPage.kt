@@ -1,6 +1,7 @@
 package com.selrolia.net.act
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -247,12 +248,15 @@ open class WebPage : BaseActivity() {
                     }
                 }
         // Downloads are not handled in-app. The file URL is handed to a browsable ACTION_VIEW
-        // intent.
+        // intent, and nothing happens when no app can open it.
         findViewById<QMUIWebView>(R.id.web).setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
             val intent = Intent(Intent.ACTION_VIEW)
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.data = Uri.parse(url)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
         // An empty WebChromeClient is still set, so the WebView uses the default chrome behavior
         // instead of having no client.
