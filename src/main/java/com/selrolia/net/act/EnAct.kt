@@ -22,9 +22,9 @@ class EnAct : AppCompatActivity() {
 
         findViewById<QMUITopBar>(R.id.top_bar).setTitle("英语美文")
 
-        val defKey: QMUIAlphaImageButton = findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton()
-        defKey.setImageResource(R.drawable.qmui_icon_topbar_back)
-        defKey.setOnClickListener(object : View.OnClickListener {
+        val back: QMUIAlphaImageButton = findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton()
+        back.setImageResource(R.drawable.qmui_icon_topbar_back)
+        back.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }

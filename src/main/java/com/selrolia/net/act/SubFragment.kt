@@ -61,9 +61,9 @@ class SubFragment : Fragment() {
                 }
             }
 
-            val defKey: QMUIAlphaImageButton = requireView().findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton()
-            defKey.setImageResource(R.drawable.qmui_icon_topbar_back)
-            defKey.setOnClickListener(object : View.OnClickListener {
+            val back: QMUIAlphaImageButton = requireView().findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton()
+            back.setImageResource(R.drawable.qmui_icon_topbar_back)
+            back.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     activity?.finish()
                 }

@@ -18,18 +18,18 @@ class TopFragment : Fragment() {
     companion object {
         const val TOPPAGE = "toppage"
         const val XIJU = "xiju"
-        const val GUZHUNAG = "guzhuang"
+        const val GUZHUANG = "guzhuang"
         const val AIQING = "aiqing"
-        const val XUNAYI = "xuanyi"
+        const val XUANYI = "xuanyi"
 
         /**
          * Maps each page key to its top-bar title; keys not listed here give a null title.
          */
         val titles = mutableMapOf(
             Pair(XIJU, "好看喜剧"),
-            Pair(GUZHUNAG, "深宫爱恋"),
+            Pair(GUZHUANG, "深宫爱恋"),
             Pair(AIQING, "甜美爱情"),
-            Pair(XUNAYI, "经典悬疑")
+            Pair(XUANYI, "经典悬疑")
         )
     }
 
@@ -59,10 +59,10 @@ class TopFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.record_list).adapter = TopAdapter(hanjuDataMap[key])
         requireView().findViewById<QMUITopBar>(R.id.top_bar).setTitle(titles[key])
 
-        val defKey: QMUIAlphaImageButton = requireView().findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton()
-        defKey.setImageResource(R.drawable.qmui_icon_topbar_back)
+        val back: QMUIAlphaImageButton = requireView().findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton()
+        back.setImageResource(R.drawable.qmui_icon_topbar_back)
         // Back finishes the whole host activity, not just this fragment.
-        defKey.setOnClickListener(object : View.OnClickListener {
+        back.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 activity?.finish()
             }

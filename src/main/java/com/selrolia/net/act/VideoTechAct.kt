@@ -17,9 +17,9 @@ class VideoTechAct : AppCompatActivity() {
 
         // Uses the app's own back drawable, unlike the fragment screens, which use the QMUI
         // default icon.
-        val defKey: QMUIAlphaImageButton = findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton()
-        defKey.setImageResource(R.drawable.back)
-        defKey.setOnClickListener(object : View.OnClickListener {
+        val back: QMUIAlphaImageButton = findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton()
+        back.setImageResource(R.drawable.back)
+        back.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Goes through onBackPressed rather than finish, so the activity's normal back
                 // handling still runs.
