@@ -85,8 +85,6 @@ open class WebPage : BaseActivity() {
             val param = web.layoutParams as FrameLayout.LayoutParams
             param.topMargin = QMUIDisplayHelper.dpToPx(-45)
         }
-        findViewById<QMUIWebView>(R.id.web).settings.userAgentString =
-                findViewById<QMUIWebView>(R.id.web).settings.userAgentString
         findViewById<QMUIWebView>(R.id.web).settings.javaScriptEnabled =
                 true
         // QMUIWebViewClient is built with both flags set to true. Only the two overrides below

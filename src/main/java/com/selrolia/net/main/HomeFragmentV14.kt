@@ -27,8 +27,7 @@ class HomeFragmentV14 : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_v14, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_v14, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,15 +46,15 @@ class HomeFragmentV14 : Fragment() {
         // it is hidden. Its click listener below is attached either way.
         if (!AdNet.adLimit) {
             if(AdSdk.getInstance().isAdOpen()){
-                requireView().findViewById<ImageView?>(R.id.iv_search).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.iv_search).visibility = View.VISIBLE
             }
             else{
-                requireView().findViewById<ImageView?>(R.id.iv_search).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.iv_search).visibility = View.GONE
             }
         } else {
-            requireView().findViewById<ImageView?>(R.id.iv_search).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.iv_search).visibility = View.GONE
         }
-        requireView().findViewById<ImageView?>(R.id.iv_search).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_search).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // The first tap only offers the rewarded ad. The search page opens on a later tap,
                 // after the reward callback has raised cnt, so a single tap never does both.
@@ -85,36 +84,36 @@ class HomeFragmentV14 : Fragment() {
         })
 
         // The three top views open the same TopAct and differ only in their toppage extra.
-        requireView().findViewById<ImageView?>(R.id.top1).setOnClickListener { v -> startActivity(Intent(activity, TopAct::class.java).also {
+        requireView().findViewById<ImageView>(R.id.top1).setOnClickListener { startActivity(Intent(activity, TopAct::class.java).also {
             it.putExtra("toppage", "aiqing")
          }) }
 
-        requireView().findViewById<ImageView?>(R.id.top2).setOnClickListener { v -> startActivity(Intent(activity, TopAct::class.java).also {
+        requireView().findViewById<ImageView>(R.id.top2).setOnClickListener { startActivity(Intent(activity, TopAct::class.java).also {
             it.putExtra("toppage", "guzhuang")
         }) }
 
-        requireView().findViewById<ImageView?>(R.id.top3).setOnClickListener { v -> startActivity(Intent(activity, TopAct::class.java).also {
+        requireView().findViewById<ImageView>(R.id.top3).setOnClickListener { startActivity(Intent(activity, TopAct::class.java).also {
             it.putExtra("toppage", "xiju")
         }) }
 
         // Each ll_func view opens SubAct with its own video_type. The order is not positional:
         // func1→4, func2→3, func3→1, func4→2.
-        requireView().findViewById<ImageView?>(R.id.ll_func1).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
+        requireView().findViewById<ImageView>(R.id.ll_func1).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
             it.putExtra("video_type", 4) }) }
 
-        requireView().findViewById<ImageView?>(R.id.ll_func2).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
+        requireView().findViewById<ImageView>(R.id.ll_func2).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
             it.putExtra("video_type", 3) }) }
 
-        requireView().findViewById<ImageView?>(R.id.ll_func3).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
+        requireView().findViewById<ImageView>(R.id.ll_func3).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
             it.putExtra("video_type", 1) }) }
 
-        requireView().findViewById<ImageView?>(R.id.ll_func4).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
+        requireView().findViewById<ImageView>(R.id.ll_func4).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
             it.putExtra("video_type", 2) }) }
 
         // Glide.with(this) ties each image load to this fragment's lifecycle. Every card's click
         // opens WebPage with an empty title and a fixed link.
         Glide.with(this).load(R.drawable.new1).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv1))
-        requireView().findViewById<QMUIRadiusImageView2?>(R.id.cv1).setOnClickListener {
+        requireView().findViewById<QMUIRadiusImageView2>(R.id.cv1).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
             intent.putExtra("data:title", "")
             intent.putExtra("data:link", "https://docs.example/docs/article1?from=from_copylink")
@@ -122,7 +121,7 @@ class HomeFragmentV14 : Fragment() {
         }
 
         Glide.with(this).load(R.drawable.new2).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv2))
-        requireView().findViewById<QMUIRadiusImageView2?>(R.id.cv2).setOnClickListener {
+        requireView().findViewById<QMUIRadiusImageView2>(R.id.cv2).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
             intent.putExtra("data:title", "")
             intent.putExtra("data:link", "https://docs.example/docs/article2?from=from_copylink")
@@ -130,7 +129,7 @@ class HomeFragmentV14 : Fragment() {
         }
 
         Glide.with(this).load(R.drawable.new3).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv3))
-        requireView().findViewById<QMUIRadiusImageView2?>(R.id.cv3).setOnClickListener {
+        requireView().findViewById<QMUIRadiusImageView2>(R.id.cv3).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
             intent.putExtra("data:title", "")
             intent.putExtra("data:link", "https://docs.example/docs/article3?from=from_copylink")
@@ -138,7 +137,7 @@ class HomeFragmentV14 : Fragment() {
         }
 
         Glide.with(this).load(R.drawable.old1).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv4))
-        requireView().findViewById<QMUIRadiusImageView2?>(R.id.cv4).setOnClickListener {
+        requireView().findViewById<QMUIRadiusImageView2>(R.id.cv4).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
             intent.putExtra("data:title", "")
             intent.putExtra("data:link", "https://docs.example/docs/article4?from=from_copylink")
@@ -146,7 +145,7 @@ class HomeFragmentV14 : Fragment() {
         }
 
         Glide.with(this).load(R.drawable.old2).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv5))
-        requireView().findViewById<QMUIRadiusImageView2?>(R.id.cv5).setOnClickListener {
+        requireView().findViewById<QMUIRadiusImageView2>(R.id.cv5).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
             intent.putExtra("data:title", "")
             intent.putExtra("data:link", "https://docs.example/docs/article5?from=from_copylink")
@@ -154,7 +153,7 @@ class HomeFragmentV14 : Fragment() {
         }
 
         Glide.with(this).load(R.drawable.old3).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv6))
-        requireView().findViewById<QMUIRadiusImageView2?>(R.id.cv6).setOnClickListener {
+        requireView().findViewById<QMUIRadiusImageView2>(R.id.cv6).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
             intent.putExtra("data:title", "")
             intent.putExtra("data:link", "https://docs.example/docs/article6?from=from_copylink")

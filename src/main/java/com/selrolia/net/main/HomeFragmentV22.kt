@@ -29,7 +29,7 @@ class HomeFragmentV22 : Fragment() {
      * Unlock counter for the search icon. 0 means locked and any higher value means unlocked. It
      * is held only in memory, so a new instance of this fragment starts locked again.
      */
-    var cnt: Int = 0;
+    var cnt: Int = 0
 
     var isSub = false
 

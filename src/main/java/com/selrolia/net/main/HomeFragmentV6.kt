@@ -151,7 +151,7 @@ class HomeFragmentV6 : Fragment() {
                         Intent(activity, SearchResultActivity::class.java).apply {
                             // result[0] assumes at least one selected item. Its realPath is passed
                             // on under search_pic_path.
-                            putExtra("search_pic_path", result[0]?.realPath)
+                            putExtra("search_pic_path", result[0].realPath)
                         }
                     )
                 }
