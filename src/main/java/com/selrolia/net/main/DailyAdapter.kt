@@ -18,8 +18,8 @@ class DailyAdapter(data: MutableList<DailyInfo>) : BaseQuickAdapter<DailyInfo, B
         // A tap opens WebPage with an empty title and this item's link.
         holder.itemView.setOnClickListener { v ->
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
-            intent.putExtra("data:link", item.link)
+            intent.putExtra(WebPage.TITLE, "")
+            intent.putExtra(WebPage.LINK, item.link)
             v.context?.startActivity(intent)
         }
 

@@ -13,6 +13,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
 import com.selrolia.net.R
 import com.selrolia.net.act.SubAct
 import com.selrolia.net.act.TopAct
+import com.selrolia.net.act.TopFragment
 import com.selrolia.net.act.WebPage
 import com.selrolia.net.ad.AdNet
 import com.selrolia.net.ad.AdSdk
@@ -83,80 +84,80 @@ class HomeFragmentV14 : Fragment() {
             }
         })
 
-        // The three top views open the same TopAct and differ only in their toppage extra.
+        // The three top views open the same TopAct and differ only in their page key.
         requireView().findViewById<ImageView>(R.id.top1).setOnClickListener { startActivity(Intent(activity, TopAct::class.java).also {
-            it.putExtra("toppage", "aiqing")
+            it.putExtra(TopFragment.TOPPAGE, TopFragment.AIQING)
          }) }
 
         requireView().findViewById<ImageView>(R.id.top2).setOnClickListener { startActivity(Intent(activity, TopAct::class.java).also {
-            it.putExtra("toppage", "guzhuang")
+            it.putExtra(TopFragment.TOPPAGE, TopFragment.GUZHUANG)
         }) }
 
         requireView().findViewById<ImageView>(R.id.top3).setOnClickListener { startActivity(Intent(activity, TopAct::class.java).also {
-            it.putExtra("toppage", "xiju")
+            it.putExtra(TopFragment.TOPPAGE, TopFragment.XIJU)
         }) }
 
         // Each ll_func view opens SubAct with its own video_type. The order is not positional:
         // func1→4, func2→3, func3→1, func4→2.
         requireView().findViewById<ImageView>(R.id.ll_func1).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
-            it.putExtra("video_type", 4) }) }
+            it.putExtra(SubAct.VIDEO_TYPE, 4) }) }
 
         requireView().findViewById<ImageView>(R.id.ll_func2).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
-            it.putExtra("video_type", 3) }) }
+            it.putExtra(SubAct.VIDEO_TYPE, 3) }) }
 
         requireView().findViewById<ImageView>(R.id.ll_func3).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
-            it.putExtra("video_type", 1) }) }
+            it.putExtra(SubAct.VIDEO_TYPE, 1) }) }
 
         requireView().findViewById<ImageView>(R.id.ll_func4).setOnClickListener { startActivity(Intent(activity, SubAct::class.java).also {
-            it.putExtra("video_type", 2) }) }
+            it.putExtra(SubAct.VIDEO_TYPE, 2) }) }
 
         // Glide.with(this) ties each image load to this fragment's lifecycle. Every card's click
         // opens WebPage with an empty title and a fixed link.
         Glide.with(this).load(R.drawable.new1).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv1))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv1).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
-            intent.putExtra("data:link", "https://docs.example/docs/article1?from=from_copylink")
+            intent.putExtra(WebPage.TITLE, "")
+            intent.putExtra(WebPage.LINK, "https://docs.example/docs/article1?from=from_copylink")
             startActivity(intent)
         }
 
         Glide.with(this).load(R.drawable.new2).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv2))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv2).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
-            intent.putExtra("data:link", "https://docs.example/docs/article2?from=from_copylink")
+            intent.putExtra(WebPage.TITLE, "")
+            intent.putExtra(WebPage.LINK, "https://docs.example/docs/article2?from=from_copylink")
             startActivity(intent)
         }
 
         Glide.with(this).load(R.drawable.new3).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv3))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv3).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
-            intent.putExtra("data:link", "https://docs.example/docs/article3?from=from_copylink")
+            intent.putExtra(WebPage.TITLE, "")
+            intent.putExtra(WebPage.LINK, "https://docs.example/docs/article3?from=from_copylink")
             startActivity(intent)
         }
 
         Glide.with(this).load(R.drawable.old1).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv4))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv4).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
-            intent.putExtra("data:link", "https://docs.example/docs/article4?from=from_copylink")
+            intent.putExtra(WebPage.TITLE, "")
+            intent.putExtra(WebPage.LINK, "https://docs.example/docs/article4?from=from_copylink")
             startActivity(intent)
         }
 
         Glide.with(this).load(R.drawable.old2).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv5))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv5).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
-            intent.putExtra("data:link", "https://docs.example/docs/article5?from=from_copylink")
+            intent.putExtra(WebPage.TITLE, "")
+            intent.putExtra(WebPage.LINK, "https://docs.example/docs/article5?from=from_copylink")
             startActivity(intent)
         }
 
         Glide.with(this).load(R.drawable.old3).into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv6))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv6).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
-            intent.putExtra("data:link", "https://docs.example/docs/article6?from=from_copylink")
+            intent.putExtra(WebPage.TITLE, "")
+            intent.putExtra(WebPage.LINK, "https://docs.example/docs/article6?from=from_copylink")
             startActivity(intent)
         }
     }

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
 import com.selrolia.net.R
 import com.selrolia.net.act.TopAct
+import com.selrolia.net.act.TopFragment
 import com.selrolia.net.act.WebPage
 import com.selrolia.net.ad.AdNet
 import com.selrolia.net.ad.AdSdk
@@ -103,33 +104,32 @@ class HomeFragmentV22 : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.ll_func1).setOnClickListener {
             val intent = Intent(activity, TopAct::class.java)
-            // The four tiles differ only in the toppage value handed to TopAct, which must
-            // recognise these exact strings.
-            intent.putExtra("toppage", "aiqing")
+            // The four tiles differ only in the page key handed to TopAct.
+            intent.putExtra(TopFragment.TOPPAGE, TopFragment.AIQING)
             startActivity(intent)
         }
         requireView().findViewById<ImageView>(R.id.ll_func2).setOnClickListener {
             val intent = Intent(activity, TopAct::class.java)
-            intent.putExtra("toppage", "guzhuang")
+            intent.putExtra(TopFragment.TOPPAGE, TopFragment.GUZHUANG)
             startActivity(intent)
         }
         requireView().findViewById<ImageView>(R.id.ll_func3).setOnClickListener {
             val intent = Intent(activity, TopAct::class.java)
-            intent.putExtra("toppage", "xuanyi")
+            intent.putExtra(TopFragment.TOPPAGE, TopFragment.XUANYI)
             startActivity(intent)
         }
         requireView().findViewById<ImageView>(R.id.ll_func4).setOnClickListener {
             val intent = Intent(activity, TopAct::class.java)
-            intent.putExtra("toppage", "xiju")
+            intent.putExtra(TopFragment.TOPPAGE, TopFragment.XIJU)
             startActivity(intent)
         }
 
         requireView().findViewById<ImageView>(R.id.banner).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            // Each card gives WebPage an empty title and a plain document link under data:link.
-            intent.putExtra("data:title", "")
+            // Each card gives WebPage an empty title and a plain document link under LINK.
+            intent.putExtra(WebPage.TITLE, "")
             intent.putExtra(
-                "data:link",
+                WebPage.LINK,
                 "https://docs.example/docs/doccnQlqgfKDKQ8e7U5Q9M5TBHb?from=from_copylink"
             )
             startActivity(intent)
@@ -141,9 +141,9 @@ class HomeFragmentV22 : Fragment() {
             .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv11))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv11).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
+            intent.putExtra(WebPage.TITLE, "")
             intent.putExtra(
-                "data:link",
+                WebPage.LINK,
                 "https://docs.example/docs/doccnoUz6ZwUCcZXaU57OBcK3ud?from=from_copylink"
             )
             startActivity(intent)
@@ -152,9 +152,9 @@ class HomeFragmentV22 : Fragment() {
             .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv22))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv22).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
+            intent.putExtra(WebPage.TITLE, "")
             intent.putExtra(
-                "data:link",
+                WebPage.LINK,
                 "https://docs.example/docs/doccn1tBn7BJ02A2Duqk4Pg22qc?from=from_copylink"
             )
             startActivity(intent)
@@ -163,9 +163,9 @@ class HomeFragmentV22 : Fragment() {
             .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv33))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv33).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
+            intent.putExtra(WebPage.TITLE, "")
             intent.putExtra(
-                "data:link",
+                WebPage.LINK,
                 "https://docs.example/docs/doccn1tBn7BJ02A2Duqk4Pg22qc?from=from_copylink"
             )
             startActivity(intent)
@@ -175,9 +175,9 @@ class HomeFragmentV22 : Fragment() {
             .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv1))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv1).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
+            intent.putExtra(WebPage.TITLE, "")
             intent.putExtra(
-                "data:link",
+                WebPage.LINK,
                 "https://docs.example/docs/doccnJpOQgEtgM7MRMAojOS0VFc?from=from_copylink"
             )
             startActivity(intent)
@@ -186,9 +186,9 @@ class HomeFragmentV22 : Fragment() {
             .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv2))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv2).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
+            intent.putExtra(WebPage.TITLE, "")
             intent.putExtra(
-                "data:link",
+                WebPage.LINK,
                 "https://docs.example/docs/doccnNfPpnonvdx60HRubVI0lnf?from=from_copylink"
             )
             startActivity(intent)
@@ -197,9 +197,9 @@ class HomeFragmentV22 : Fragment() {
             .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv3))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv3).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
+            intent.putExtra(WebPage.TITLE, "")
             intent.putExtra(
-                "data:link",
+                WebPage.LINK,
                 "https://docs.example/docs/doccnznvMC4yMT2oARVqQpp9AIb?from=from_copylink"
             )
             startActivity(intent)
@@ -209,9 +209,9 @@ class HomeFragmentV22 : Fragment() {
             .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv4))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv4).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
+            intent.putExtra(WebPage.TITLE, "")
             intent.putExtra(
-                "data:link",
+                WebPage.LINK,
                 "https://docs.example/docs/doccn36rF8Nwxi9A6U1Zw0VS1if?from=from_copylink"
             )
             startActivity(intent)
@@ -220,9 +220,9 @@ class HomeFragmentV22 : Fragment() {
             .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv5))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv5).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
+            intent.putExtra(WebPage.TITLE, "")
             intent.putExtra(
-                "data:link",
+                WebPage.LINK,
                 "https://docs.example/docs/doccnKSorQGm3JBqtL2D53F4Jtf?from=from_copylink"
             )
             startActivity(intent)
@@ -231,9 +231,9 @@ class HomeFragmentV22 : Fragment() {
             .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.cv6))
         requireView().findViewById<QMUIRadiusImageView2>(R.id.cv6).setOnClickListener {
             val intent = Intent(context, WebPage::class.java)
-            intent.putExtra("data:title", "")
+            intent.putExtra(WebPage.TITLE, "")
             intent.putExtra(
-                "data:link",
+                WebPage.LINK,
                 "https://docs.example/docs/doccn3lQeNhNnWliYz2hjWLitzc?from=from_copylink"
             )
             startActivity(intent)

@@ -89,12 +89,12 @@ class HomeFragmentV6 : Fragment() {
             context?.run {
                 startActivity(
                     Intent(context, WebPage::class.java).apply {
-                        // With data:is_data set, data:link carries HTML markup rather than a URL,
+                        // With IS_DATA set, LINK carries HTML markup rather than a URL,
                         // built by wrapperHtml around an iframe player.
-                        putExtra("data:is_data", true)
-                        putExtra("data:title", "树立正确的家庭教育观念")
+                        putExtra(WebPage.IS_DATA, true)
+                        putExtra(WebPage.TITLE, "树立正确的家庭教育观念")
                         putExtra(
-                            "data:link", wrapperHtml(
+                            WebPage.LINK, wrapperHtml(
                                 "<iframe src=\"https://player.bilibili.com/player.html?aid=78339584&cid=134019505&page=15\" height=\"100%\" width=\"100%\"" +
                                         " scrolling=\"no\" border=\"0\" frameborder=\"no\" framespacing=\"0\" allowfullscreen=\"true\"> </iframe>"
                             )
@@ -108,10 +108,10 @@ class HomeFragmentV6 : Fragment() {
             context?.run {
                 startActivity(
                     Intent(context, WebPage::class.java).apply {
-                        putExtra("data:is_data", true)
-                        putExtra("data:title", "如何正确引导孩子解决问题")
+                        putExtra(WebPage.IS_DATA, true)
+                        putExtra(WebPage.TITLE, "如何正确引导孩子解决问题")
                         putExtra(
-                            "data:link", wrapperHtml(
+                            WebPage.LINK, wrapperHtml(
                                 "<iframe src=\"https://player.bilibili.com/player.html?aid=78339584&cid=134018551&page=13\" height=\"100%\" width=\"100%\"" +
                                         " scrolling=\"no\" border=\"0\" frameborder=\"no\" framespacing=\"0\" allowfullscreen=\"true\"> </iframe>"
                             )
