@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 4 (reward-gated search) and job 15 (ads in containers). */
+/** The reward-gated search and the ads in their containers. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @After fun reset() { AdNet.adLimit = false }

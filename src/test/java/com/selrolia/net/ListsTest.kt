@@ -39,7 +39,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Jobs 2, 5, 7, 8 and 10: the home tiles open their lists, and the rows open their pages. */
+/** The home tiles open their lists, and the rows open their pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class ListsTest {

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 3 (cards open WebPage) and job 6 (WebPage). */
+/** The cards that open WebPage, and WebPage itself. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
     private val doc = "https://docs.example/docs/doccnoUz6ZwUCcZXaU57OBcK3ud?from=from_copylink"
